@@ -86,8 +86,11 @@ public class ShowImage extends AppCompatActivity implements View.OnClickListener
             getWindow().setNavigationBarColor(Color.parseColor("#20111111"));
         }
         GuideApplication.getInstance().trackScreenView("ShowImge");
+       dialogs = new Dialogs(this);
        if(Utility.isOnline(this)){
-
+           dialogs.dialogStart();
+       }else {
+           dialogs.dialogCheckInternetConnection();
        }
 
         init();

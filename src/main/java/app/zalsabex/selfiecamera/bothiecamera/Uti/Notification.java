@@ -1,5 +1,6 @@
 package app.zalsabex.selfiecamera.bothiecamera.Uti;
 
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
@@ -20,7 +21,7 @@ import com.google.firebase.database.ValueEventListener;
 
 /**
  * On each start, once the stored app time has passed, reads the LocalReminder section. If that
- * section is enabled, builds a reminder and stores a new app time.
+ * section is enabled, posts a reminder and stores a new app time.
  */
 public class Notification extends Service {
     private FirebaseSuccess firebaseModel;
@@ -91,6 +92,7 @@ public class Notification extends Service {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         mBuilder.setContentIntent(PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, 0));
         mBuilder.setAutoCancel(true);
+        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(0, mBuilder.build());
     }
 
 
