@@ -44,6 +44,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -130,9 +131,10 @@ public class AppTest {
         for (File photo : new File[] {photo1, photo2}) {
             ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
+            assertEquals(photo == photo1 ? 1 : 0, request.intent.getIntExtra("android.intent.extras.CAMERA_FACING", -1));
             Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             try (OutputStream out = home.getContentResolver().openOutputStream(output)) {
-                out.write(java.nio.file.Files.readAllBytes(photo.toPath()));
+                out.write(Files.readAllBytes(photo.toPath()));
             }
             shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
         }

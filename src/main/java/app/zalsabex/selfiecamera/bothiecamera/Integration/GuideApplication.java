@@ -15,7 +15,7 @@ import com.onesignal.OneSignal;
  * The application: initialises OneSignal, arms the local reminder and sends screen views.
  */
 public class GuideApplication extends Application {
-    public static final String ANALYTICS_TRACKING_ID = "YOUR_ANALYTICS_TRACKING_ID";
+    private static final String ANALYTICS_TRACKING_ID = "YOUR_ANALYTICS_TRACKING_ID";
     private static GuideApplication mInstance;
     private Tracker tracker;
 
