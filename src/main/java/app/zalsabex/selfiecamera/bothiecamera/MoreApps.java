@@ -25,6 +25,7 @@ public class MoreApps extends AppCompatActivity {
     private ArrayList<MoreAppClass> listApp;
     private RelativeAdapter mAdapter;
     private DatabaseReference mDatabase;
+    private ValueEventListener appsListener;
     private FirebaseSuccess firebaseModel;
     app.zalsabex.selfiecamera.bothiecamera.FirebaseDatabase.MoreApps moreApps;
 
@@ -43,16 +44,18 @@ public class MoreApps extends AppCompatActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         recyclerView.setAdapter(mAdapter);
         mDatabase = FirebaseDatabase.getInstance().getReference();
-        // The listener stays attached, so every database change runs onDataChange again. Each run
-        // appends the apps to listApp without clearing it first.
-        mDatabase.addValueEventListener(new ValueEventListener() {
+        // The listener stays attached until onDestroy, so every database change runs onDataChange
+        // again. Each run replaces the apps in listApp.
+        appsListener = mDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 firebaseModel = dataSnapshot.getValue(FirebaseSuccess.class);
-                moreApps = firebaseModel.getMoreApps();
+                // An empty root has no MoreApps, which ends in the "Error" toast below.
+                moreApps = firebaseModel == null ? null : firebaseModel.getMoreApps();
                 // A failing getter inside the try ends in an "Error" toast. Items added before the
                 // failure stay in listApp, but the adapter is not notified of them.
                 try{
+                listApp.clear();
                 int totalApp = moreApps.getApps().size();
                 for(int i = 0; i < totalApp; i++){
 
@@ -74,6 +77,12 @@ public class MoreApps extends AppCompatActivity {
             public void onCancelled(DatabaseError databaseError) { }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mDatabase.removeEventListener(appsListener);
     }
 
     @Override

@@ -211,15 +211,18 @@ public class ShowImage extends AppCompatActivity implements View.OnClickListener
                 break;
             case R.id.imgShare:
 
-                // The share stream uses the path saveScreenshot stores. If no save has run yet, it
-                // is null, and the catch shows the toast.
-                saveImage();
+                // The share stream is the file that saveImage has just written. When the write
+                // fails, there is nothing to share.
+                if (!saveImage()) {
+                    Toast.makeText(this, "Image not Saved", Toast.LENGTH_SHORT).show();
+                    break;
+                }
 
                 try {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     // The share text carries a Play Store link built from this app's package name.
                     share.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " - https://play.google.com/store/apps/details?id=" + getPackageName());
-                    share.putExtra(Intent.EXTRA_STREAM, Uri.parse(SavedImageName));
+                    share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(SavedImageName)));
                     share.setType("image/png");
                     startActivity(share);
 
@@ -240,12 +243,12 @@ public class ShowImage extends AppCompatActivity implements View.OnClickListener
     }
 
 
-    private void saveImage() {
+    private boolean saveImage() {
 
            // Captures linearLayout as currently drawn, so the saved image keeps the current
            // left/right order.
            Bitmap pic = getBitmapOFRootView(linearLayout);
-        saveScreenshot(pic);
+        return saveScreenshot(pic);
 
     }
 
@@ -269,9 +272,9 @@ public class ShowImage extends AppCompatActivity implements View.OnClickListener
 
     /**
      * Writes bm as a quality-40 JPEG under /sdcard/<folderName>. A missing folder or a null bm
-     * throws, and the exception is only printed.
+     * throws; the exception is printed and false returned.
      */
-    public void saveScreenshot(Bitmap bm)
+    public boolean saveScreenshot(Bitmap bm)
     {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try {
@@ -291,10 +294,11 @@ public class ShowImage extends AppCompatActivity implements View.OnClickListener
                 imgFile.delete();
                 imgFile2.delete();
             }
+            return true;
         } catch(Exception e) {
 
             e.printStackTrace();
-
+            return false;
         }
     }
 
@@ -307,6 +311,7 @@ public class ShowImage extends AppCompatActivity implements View.OnClickListener
         // user saved.
         imgFile.delete();
         imgFile2.delete();
+        dialogs.dialogStop();
     }
 
     /**
@@ -380,8 +385,7 @@ public class ShowImage extends AppCompatActivity implements View.OnClickListener
             public void onClick(View v) {
                 // The image is saved whether or not an ad appears.
                 mInterstitialAd.show();
-                saveImage();
-                Toast.makeText(getApplicationContext(), "Image Saved", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), saveImage() ? "Image Saved" : "Image not Saved", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
 
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +110,7 @@ public class AppTest {
     @Test
     public void startsFromTheLauncher() throws Exception {
         GuideApplication app = (GuideApplication) RuntimeEnvironment.getApplication();
+        TestData.database();
         FOLDER.delete();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(HomeScreen.class.getName(), launch.getComponent().getClassName());
@@ -193,6 +195,22 @@ public class AppTest {
     }
 
     @Test
+    public void failedSaveIsNotReportedAndNotShared() {
+        ShowImage activity = open(photo1.getPath()).get();
+        File aside = new File(FOLDER.getPath() + ".aside");
+        assertTrue(FOLDER.renameTo(aside));
+        try {
+            activity.findViewById(R.id.imgSave).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+            assertEquals("Image not Saved", ShadowToast.getTextOfLatestToast());
+            activity.findViewById(R.id.imgShare).performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        } finally {
+            aside.renameTo(FOLDER);
+        }
+    }
+
+    @Test
     public void noGoesHomeAndBackOpensTheSaveDialog() {
         ShowImage activity = open(photo1.getPath()).get();
         activity.findViewById(R.id.imgClose).performClick();
@@ -213,6 +231,7 @@ public class AppTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=" + activity.getPackageName()));
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("file", stream.getScheme());
         assertTrue(stream.getPath().startsWith(FOLDER.getPath()));
         assertTrue(new File(stream.getPath()).exists());
     }

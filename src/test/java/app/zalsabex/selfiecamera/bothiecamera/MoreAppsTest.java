@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +50,20 @@ public class MoreAppsTest {
         Robolectric.buildActivity(MoreApps.class).setup();
         TestData.idle();
         assertEquals("Error", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        TestData.tree("{}");
+        Robolectric.buildActivity(MoreApps.class).setup();
+        TestData.idle();
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void destroyedScreenStopsListening() throws Exception {
+        TestData.database("\"MoreApps\": {\"Apps\": [" + app("one") + "]}");
+        ActivityController<MoreApps> controller = Robolectric.buildActivity(MoreApps.class).create();
+        RecyclerView list = controller.get().findViewById(R.id.recycler_view);
+        controller.destroy();
+        TestData.idle();
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }

@@ -31,9 +31,14 @@ public final class TestData {
         if (!given.contains("\"LocalReminder\"")) {
             tree.add(reminder("false", 60));
         }
+        tree("{" + String.join(", ", tree) + "}");
+    }
+
+    /** Writes the tree, as JSON, into a file and points the database at it. */
+    public static void tree(String json) throws IOException {
         File file = File.createTempFile("database", ".json");
         file.deleteOnExit();
-        Files.write(file.toPath(), ("{" + String.join(", ", tree) + "}").getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
         System.setProperty(FirebaseDatabase.FILE_PROPERTY, file.getPath());
     }
 

@@ -47,6 +47,7 @@ public class Dialogs {
      * anywhere in it.
      */
     private DatabaseReference mRootRef = FirebaseDatabase.getInstance().getReference();
+    private ValueEventListener startListener;
     /**
      * Null until a Dialogs is constructed, then the most recently constructed one.
      */
@@ -75,17 +76,19 @@ public class Dialogs {
     }
 
     /**
-     * Adds a lasting listener. Each call adds another, and every later data change can show the
-     * prompts again.
+     * Adds a lasting listener in place of the one that an earlier call added, and every later data
+     * change can show the prompts again, until dialogStop.
      */
     public void dialogStart() {
-        mRootRef.addValueEventListener(new ValueEventListener() {
+        dialogStop();
+        startListener = mRootRef.addValueEventListener(new ValueEventListener() {
                                            @Override
                                            public void onDataChange(DataSnapshot dataSnapshot) {
-                                               // getValue returns null for an empty root.
+                                               // getValue returns null for an empty root, which
+                                               // holds no sections.
                                                firebaseModel = dataSnapshot.getValue(FirebaseSuccess.class);
-                                               updateApplication = firebaseModel.getUpdateApplication();
-                                               rateUsManager = firebaseModel.getRateUsManager();
+                                               updateApplication = firebaseModel == null ? null : firebaseModel.getUpdateApplication();
+                                               rateUsManager = firebaseModel == null ? null : firebaseModel.getRateUsManager();
                                                try {
                                                    // If the lookup fails, versionName keeps its
                                                    // previous value, initially "".
@@ -99,7 +102,7 @@ public class Dialogs {
                                                // remote version both prompt. versionName is the
                                                // receiver, so a null remote Version counts as
                                                // different rather than throwing.
-                                               if (!versionName.equals(updateApplication.getVersion()) && updateApplication.getIsEnable().equals("true") ){
+                                               if (updateApplication != null && !versionName.equals(updateApplication.getVersion()) && updateApplication.getIsEnable().equals("true") ){
                                                    // A fresh dialog rebinds the widget fields before
                                                    // they are filled.
                                                    dialogUpdateApplication(initializeDialog(context), updateApplication);
@@ -129,6 +132,15 @@ public class Dialogs {
                                            }
                                        }
         );
+    }
+
+    /**
+     * Removes dialogStart's listener, so that no prompt comes once the activity is gone.
+     */
+    public void dialogStop() {
+        if (startListener != null) {
+            mRootRef.removeEventListener(startListener);
+        }
     }
 
     /**

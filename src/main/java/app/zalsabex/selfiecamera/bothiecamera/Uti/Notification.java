@@ -50,22 +50,20 @@ public class Notification extends Service {
         sm = new SessionManager(getApplicationContext());
         // Wall-clock milliseconds compared with whatever setAppTime last stored.
         if (System.currentTimeMillis() >= sm.getAppTime()) {
-            // Lasting listener. Every start that passes the check adds another, and each fires
-            // again on any change to the tree.
-            mRootRef.addValueEventListener(new ValueEventListener() {
+            // A single read on each start that passes the check.
+            mRootRef.addListenerForSingleValueEvent(new ValueEventListener() {
                                                @Override
                                                public void onDataChange(DataSnapshot dataSnapshot) {
                                                    firebaseModel = dataSnapshot.getValue(FirebaseSuccess.class);
-                                                   LocalReminder localReminder = firebaseModel.getLocalReminder();
-                                   // Only exact "true" enables the reminder. A null section or
-                                   // isEnable throws here.
-                                   if (localReminder.getIsEnable().equals("true")) {
+                                                   LocalReminder localReminder = firebaseModel == null ? null : firebaseModel.getLocalReminder();
+                                   // Only exact "true" enables the reminder; an empty root or a
+                                   // missing section posts none. A null isEnable throws here.
+                                   if (localReminder != null && localReminder.getIsEnable().equals("true")) {
                                     System.out.println("Notification w::;");
                                     notificationGenerator(localReminder);
                                     // Duration is read as seconds and stored as milliseconds, e.g.
-                                    // 3600 becomes 3,600,000. The product is computed in int
-                                    // before the cast, so values above 2,147,483 seconds wrap.
-                                    sm.setAppTime((long) (localReminder.getDuration() * 1000));
+                                    // 3600 becomes 3,600,000. The product is computed in long.
+                                    sm.setAppTime(localReminder.getDuration() * 1000L);
                                    }
                                                }
                                                @Override

@@ -36,13 +36,27 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
     }
 
     private void startNotification(final Context context) {
-        // The callback runs asynchronously after this method returns. The alarm below uses the
-        // time a previous callback stored on this instance, which is 0 if none has run.
-        mRootRef.addValueEventListener(new ValueEventListener() {
+        // A single read. The callback runs asynchronously after this method returns, and arms
+        // the alarm with the duration just read; an empty root or a missing section arms none.
+        mRootRef.addListenerForSingleValueEvent(new ValueEventListener() {
                                                 @Override
                                                 public void onDataChange(DataSnapshot dataSnapshot) {
                                                     firebaseModel = dataSnapshot.getValue(FirebaseSuccess.class);
+                                                    if (firebaseModel == null || firebaseModel.getLocalReminder() == null) {
+                                                        return;
+                                                    }
                                                     time = firebaseModel.getLocalReminder().getDuration();
+
+                                                    Calendar calendar = Calendar.getInstance();
+                                                    System.out.println("check notis::::"+time);
+                                                    // Adds time seconds to now. At 10:15:40, a time
+                                                    // of 90 gives 10:17:10.
+                                                    calendar.add(Calendar.SECOND, time);
+                                                    AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                                                    // RTC does not wake the device. The same intent
+                                                    // with request code 0 replaces any previously set
+                                                    // alarm instead of adding one.
+                                                    alarmManager.set(AlarmManager.RTC, calendar.getTimeInMillis(), PendingIntent.getBroadcast(context, 0, new Intent(context, NotificationBroadcastReceiver.class), 0));
                                                 }
                                                 @Override
                                                 public void onCancelled(DatabaseError databaseError) {
@@ -50,17 +64,6 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
                                                 }
                                             }
         );
-
-        Calendar calendar = Calendar.getInstance();
-        System.out.println("check notis::::"+time);
-        // Sets the seconds field instead of adding to it, and lenient Calendar rolls the excess
-        // over. At 10:15:40, a time of 90 gives 10:16:30, and 0 gives 10:15:00, which is already
-        // past and fires at once.
-        calendar.set(Calendar.SECOND, time);
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        // RTC does not wake the device. The same intent with request code 0 replaces any
-        // previously set alarm instead of adding one.
-        alarmManager.set(AlarmManager.RTC, calendar.getTimeInMillis(), PendingIntent.getBroadcast(context, 0, new Intent(context, NotificationBroadcastReceiver.class), 0));
     }
 
 }

@@ -1,13 +1,13 @@
 package app.zalsabex.selfiecamera.bothiecamera.brodcast;
 
 import android.app.AlarmManager;
-import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
 import app.zalsabex.selfiecamera.bothiecamera.FirebaseDatabase.FirebaseSuccess;
+import app.zalsabex.selfiecamera.bothiecamera.Uti.Notification;
 import app.zalsabex.selfiecamera.bothiecamera.Uti.Utility;
 
 import com.google.firebase.database.DataSnapshot;
@@ -32,13 +32,30 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
     }
 
     private void startNotification(final Context context) {
-        // The listener fires asynchronously and stays registered, so later database changes keep
-        // updating firebaseModel and time.
-        mRootRef.addValueEventListener(new ValueEventListener() {
+        // A single read. The listener fires asynchronously and arms the alarm with the duration
+        // just read; an empty root or a missing section arms none.
+        mRootRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 firebaseModel = dataSnapshot.getValue(FirebaseSuccess.class);
+                if (firebaseModel == null || firebaseModel.getLocalReminder() == null) {
+                    return;
+                }
                 time = firebaseModel.getLocalReminder().getDuration();
+                Calendar calendar = Calendar.getInstance();
+                System.out.println("check notis::::"+time);
+
+                // This adds time seconds to the current time; for example, 90 gives 1 minute 30
+                // seconds from now.
+                calendar.add(Calendar.SECOND, time);
+
+                Intent notificationIntent = new Intent(context, NotificationBroadcastReceiver.class);
+                // The same request code and intent mean each scheduling replaces the previously
+                // pending alarm rather than adding another one.
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, notificationIntent, 0);
+                AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                // RTC does not wake the device; the alarm fires once the device is next awake.
+                alarmManager.set(AlarmManager.RTC, calendar.getTimeInMillis(), pendingIntent);
             }
 
             @Override
@@ -46,19 +63,5 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
                 System.out.println("Notification Error::;"+databaseError.getMessage());
             }
         });
-        Calendar calendar = Calendar.getInstance();
-        System.out.println("check notis::::"+time);
-
-        // This replaces the seconds field of the current time. Values above 59 roll into later
-        // minutes; for example, 90 gives 30 seconds past the next minute.
-        calendar.set(Calendar.SECOND, time);
-
-        Intent notificationIntent = new Intent(context, NotificationBroadcastReceiver.class);
-        // The same request code and intent mean each scheduling replaces the previously pending
-        // alarm rather than adding another one.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, notificationIntent, 0);
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        // RTC does not wake the device; the alarm fires once the device is next awake.
-        alarmManager.set(AlarmManager.RTC, calendar.getTimeInMillis(), pendingIntent);
     }
 }

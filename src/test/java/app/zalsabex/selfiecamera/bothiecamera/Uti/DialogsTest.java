@@ -89,6 +89,22 @@ public class DialogsTest {
     }
 
     @Test
+    public void emptyDatabaseShowsNoPrompt() throws Exception {
+        TestData.tree("{}");
+        showImage();
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+    }
+
+    @Test
+    public void destroyedScreenGetsNoPrompt() throws Exception {
+        TestData.database(TestData.update("2.0", "true", false));
+        Robolectric.buildActivity(ShowImage.class,
+                new Intent().putExtra("file1", "/nowhere/1.jpg").putExtra("file2", "/nowhere/2.jpg")).create().destroy();
+        TestData.idle();
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+    }
+
+    @Test
     public void offlineShowsConnectionDialog() throws Exception {
         TestData.database(TestData.update("2.0", "true", false));
         Context app = RuntimeEnvironment.getApplication();

@@ -2,7 +2,6 @@ package app.zalsabex.selfiecamera.bothiecamera.Uti;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
@@ -37,18 +37,41 @@ public class ReminderTest {
         return app.getSystemService(NotificationManager.class);
     }
 
+    /** When the alarm that the receiver arms for itself goes off; 0 when none is armed. */
+    private long alarmFor(Class<?> receiver) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(receiver.getName())) {
+                return alarm.triggerAtTime;
+            }
+        }
+        return 0;
+    }
+
     @Test
     public void receiverArmsAlarmAndServicePostsTheReminder() throws Exception {
-        TestData.database(TestData.reminder("true", 3600));
+        // 30 days
+        TestData.database(TestData.reminder("true", 2592000));
         SessionManager sm = new SessionManager(app);
         sm.setAppTime(-1000L);
         android.app.Notification posted = shadowOf(remind()).getAllNotifications().get(0);
-        assertNotNull(shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
+        assertTrue(alarmFor(NotificationBroadcastReceiver.class) > System.currentTimeMillis() + 2591990 * 1000L);
         assertEquals("Reminder", shadowOf(posted).getContentTitle().toString());
         assertEquals("Take a pair", shadowOf(posted).getContentText().toString());
         assertEquals(ShowImage.class.getName(),
                 shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
-        assertTrue(sm.getAppTime() > System.currentTimeMillis() + 3590 * 1000L);
+        assertTrue(sm.getAppTime() > System.currentTimeMillis() + 2591990 * 1000L);
+    }
+
+    @Test
+    public void otherReceiverStartsTheReminderAndArmsItsAlarm() throws Exception {
+        TestData.database(TestData.reminder("true", 3600));
+        TestData.idle();
+        shadowOf(app).clearStartedServices();
+        new app.zalsabex.selfiecamera.bothiecamera.brodcast.NotificationBroadcastReceiver().onReceive(app, new Intent());
+        TestData.idle();
+        assertEquals(Notification.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertTrue(alarmFor(app.zalsabex.selfiecamera.bothiecamera.brodcast.NotificationBroadcastReceiver.class)
+                > System.currentTimeMillis() + 3590 * 1000L);
     }
 
     @Test
@@ -59,6 +82,9 @@ public class ReminderTest {
         assertTrue(shadowOf(remind()).getAllNotifications().isEmpty());
         TestData.database(TestData.reminder("true", 3600));
         sm.setAppTime(60000L);
+        assertTrue(shadowOf(remind()).getAllNotifications().isEmpty());
+        TestData.tree("{}");
+        sm.setAppTime(-1000L);
         assertTrue(shadowOf(remind()).getAllNotifications().isEmpty());
     }
 
