@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.widget.Toast;
 
 import app.zalsabex.selfiecamera.bothiecamera.FirebaseDatabase.FirebaseSuccess;
@@ -34,8 +33,8 @@ public class MoreApps extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_apps);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        setSupportActionBar(findViewById(R.id.toolbar));
+        recyclerView = findViewById(R.id.recycler_view);
         listApp = new ArrayList<>();
         // The adapter holds this same list, so adding to listApp and then notifying the adapter
         // updates the grid.

@@ -42,8 +42,8 @@ public class Progress extends ProgressDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.custome_dialog);
 
-        relativelayout_progress = (RelativeLayout) findViewById(R.id.relativeProgress);
-        spinkitView = (SpinKitView) findViewById(R.id.spin_kit);
+        relativelayout_progress = findViewById(R.id.relativeProgress);
+        spinkitView = findViewById(R.id.spin_kit);
     }
 
     @Override

@@ -40,9 +40,9 @@ class RelativeAdapter extends RecyclerView.Adapter<RelativeAdapter.Holder>  {
         public Holder(View itemView) {
             super(itemView);
 
-            appImage = (ImageView)itemView.findViewById(R.id.appImage);
-            appText = (TextView)itemView.findViewById(R.id.appName);
-            linearXml = (LinearLayout)itemView.findViewById(R.id.linearXml);
+            appImage = itemView.findViewById(R.id.appImage);
+            appText = itemView.findViewById(R.id.appName);
+            linearXml = itemView.findViewById(R.id.linearXml);
 
 
         }

@@ -13,7 +13,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -79,7 +78,7 @@ public class ShowImage extends AppCompatActivity implements View.OnClickListener
         // Starts loading the interstitial first. saveDialog later uses mInterstitialAd, so it must
         // exist before any click.
         showInterstitial();
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         // Status and navigation bar colors require API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.parseColor("#20111111"));
@@ -168,16 +167,16 @@ public class ShowImage extends AppCompatActivity implements View.OnClickListener
 
 
     private void init() {
-        image1 = (ImageView)  findViewById(R.id.img1);
-        image2 = (ImageView)  findViewById(R.id.img2);
-        share = (ImageView) findViewById(R.id.imgShare);
-        save = (ImageView) findViewById(R.id.imgSave);
-        imgChange = (ImageView) findViewById(R.id.imgChange);
+        image1 = findViewById(R.id.img1);
+        image2 = findViewById(R.id.img2);
+        share = findViewById(R.id.imgShare);
+        save = findViewById(R.id.imgSave);
+        imgChange = findViewById(R.id.imgChange);
         imgFile = new File(getIntent().getStringExtra("file1"));
         imgFile2 = new  File(getIntent().getStringExtra("file2"));
-        linearLayout = (LinearLayout)findViewById(R.id.linearLayout);
-        close = (ImageView) findViewById(R.id.imgClose);
-        moreApp = (ImageView) findViewById(R.id.imgApps);
+        linearLayout = findViewById(R.id.linearLayout);
+        close = findViewById(R.id.imgClose);
+        moreApp = findViewById(R.id.imgApps);
         progress = Progress.ctor(ShowImage.this);
 
     }
@@ -377,8 +376,8 @@ public class ShowImage extends AppCompatActivity implements View.OnClickListener
 
 
 
-        Button yes = (Button) dialog.findViewById(R.id.yes);
-        Button no = (Button) dialog.findViewById(R.id.no);
+        Button yes = dialog.findViewById(R.id.yes);
+        Button no = dialog.findViewById(R.id.no);
 
         yes.setOnClickListener(new View.OnClickListener() {
             @Override

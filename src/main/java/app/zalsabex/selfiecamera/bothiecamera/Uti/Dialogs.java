@@ -167,13 +167,13 @@ public class Dialogs {
 
         dialog.getWindow().setAttributes(lWindowParams);
 
-        btnDiaOk = (Button) dialog.findViewById(R.id.btnDiaOk);
-        btnDiaCancel = (Button) dialog.findViewById(R.id.btnDiaCancel);
-        tvDiaTitle = (TextView) dialog.findViewById(R.id.tvDiaTitle);
-        tvDiaMessage = (TextView) dialog.findViewById(R.id.tvDiaMessage);
-        btnDiaLater = (Button) dialog.findViewById(R.id.btnDiaLater);
-        ratingBar = (RatingBar) dialog.findViewById(R.id.rating_bar);
-        rel_fake = (RelativeLayout) dialog.findViewById(R.id.fake_relative);
+        btnDiaOk = dialog.findViewById(R.id.btnDiaOk);
+        btnDiaCancel = dialog.findViewById(R.id.btnDiaCancel);
+        tvDiaTitle = dialog.findViewById(R.id.tvDiaTitle);
+        tvDiaMessage = dialog.findViewById(R.id.tvDiaMessage);
+        btnDiaLater = dialog.findViewById(R.id.btnDiaLater);
+        ratingBar = dialog.findViewById(R.id.rating_bar);
+        rel_fake = dialog.findViewById(R.id.fake_relative);
         return dialog;
     }
 
