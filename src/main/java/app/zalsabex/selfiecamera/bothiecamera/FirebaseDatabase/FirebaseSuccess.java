@@ -31,30 +31,30 @@ public class FirebaseSuccess {
         this.LocalReminder = LocalReminder;
     }
 
-    public app.zalsabex.selfiecamera.bothiecamera.FirebaseDatabase.MoreApps getMoreApps() {
+    public MoreApps getMoreApps() {
         return MoreApps;
     }
 
-    public void setMoreApps(app.zalsabex.selfiecamera.bothiecamera.FirebaseDatabase.MoreApps MoreApps) {
+    public void setMoreApps(MoreApps MoreApps) {
         this.MoreApps = MoreApps;
     }
 
-    public app.zalsabex.selfiecamera.bothiecamera.FirebaseDatabase.RateUsManager getRateUsManager() {
+    public RateUsManager getRateUsManager() {
         return RateUsManager;
     }
 
-    public void setRateUsManager(app.zalsabex.selfiecamera.bothiecamera.FirebaseDatabase.RateUsManager RateUsManager) {
+    public void setRateUsManager(RateUsManager RateUsManager) {
         this.RateUsManager = RateUsManager;
     }
 
     /**
      * Dialogs reads this section on every data change to decide whether to show the update prompt.
      */
-    public app.zalsabex.selfiecamera.bothiecamera.FirebaseDatabase.UpdateApplication getUpdateApplication() {
+    public UpdateApplication getUpdateApplication() {
         return UpdateApplication;
     }
 
-    public void setUpdateApplication(app.zalsabex.selfiecamera.bothiecamera.FirebaseDatabase.UpdateApplication UpdateApplication) {
+    public void setUpdateApplication(UpdateApplication UpdateApplication) {
         this.UpdateApplication = UpdateApplication;
     }
 }
