@@ -444,7 +444,7 @@ public class ShowImage extends AppCompatActivity implements View.OnClickListener
     public void showInterstitial() {
         // Creates the interstitial ad and starts loading it
         mInterstitialAd = new InterstitialAd(this);
-        mInterstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_ID");
+        mInterstitialAd.setAdUnitId(AppConstant.INTRESTITIAL_AD_PUB_ID);
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
     }
