@@ -60,7 +60,7 @@ class RelativeAdapter extends RecyclerView.Adapter<RelativeAdapter.Holder>  {
         Picasso.with(context).load(moreAppClass.getIconLink().toString()).into(holder.appImage);
         holder.linearXml.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent i = new Intent(android.content.Intent.ACTION_VIEW);
+                Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(urlApps));
                 // NEW_TASK is needed because the context may be the application context rather
                 // than an Activity.

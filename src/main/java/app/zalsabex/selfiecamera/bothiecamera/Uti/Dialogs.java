@@ -289,7 +289,7 @@ public class Dialogs {
     public String getVersionInfo() {
         String version = "";
         try {
-            PackageInfo pInfo = context.getPackageManager().getPackageInfo("" + context.getPackageName(), 0);
+            PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             version = pInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -307,10 +307,8 @@ public class Dialogs {
      */
     public boolean compareVersion(String currrentsVersion, String officialVersion) {
         Boolean isEqual = false;
-        String string1 = currrentsVersion;
-        String string2 = officialVersion;
-        String[] array1 = string1.split("[.]");
-        String[] array2 = string2.split("[.]");
+        String[] array1 = currrentsVersion.split("[.]");
+        String[] array2 = officialVersion.split("[.]");
         Integer[] number1 = new Integer[array2.length];
         Integer[] number2 = new Integer[array2.length];
         for (int i = 0; i < array2.length; i++) {
