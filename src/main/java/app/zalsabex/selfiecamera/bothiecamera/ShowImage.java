@@ -77,7 +77,7 @@ public class ShowImage extends AppCompatActivity implements View.OnClickListener
         setContentView(R.layout.activity_show_image);
         // Starts loading the interstitial first. saveDialog later uses mInterstitialAd, so it must
         // exist before any click.
-        showInterstitial();
+        loadInterstitial();
         setSupportActionBar(findViewById(R.id.toolbar));
         // Status and navigation bar colors require API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -441,7 +441,7 @@ public class ShowImage extends AppCompatActivity implements View.OnClickListener
      * Creates a new interstitial and starts loading it. This must run before saveDialog, which
      * uses mInterstitialAd.
      */
-    public void showInterstitial() {
+    public void loadInterstitial() {
         // Creates the interstitial ad and starts loading it
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(AppConstant.INTRESTITIAL_AD_PUB_ID);
